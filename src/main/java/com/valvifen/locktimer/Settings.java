@@ -176,12 +176,14 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     protected void onResume() {
     	adlibManager.onResume(this);
     	tracker.trackPageView("/Settings");
+    	sharedPref.registerOnSharedPreferenceChangeListener(this);
         super.onResume();
     }
     
     @Override
     protected void onPause() {
     	adlibManager.onPause();
+    	sharedPref.unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
     
