@@ -190,6 +190,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     @Override
     protected void onDestroy() {
     	adlibManager.onDestroy(this);
+    	tracker.stopSession();
         super.onDestroy();
     }
 	

@@ -18,6 +18,10 @@ public class GoogleAnalyticsTracker {
 		Log.i(TAG, "session " + accountId);
 	}
 
+	public void stopSession() {
+		Log.i(TAG, "session stopped");
+	}
+
 	public void trackPageView(String page) {
 		Log.i(TAG, "page " + page);
 	}

@@ -243,6 +243,16 @@ public class RotaryKnobView extends ImageView implements DialModel.Listener, Ges
 			{
 				float nicksPerDegree = (360.0f / (float) model.getTotalNicks());
 				float dragDeg = (dragStartDeg - deg);
+				// Across the top of the dial the angle jumps between 180 and -180, so the drag is
+				// taken the short way round.
+				if (dragDeg > 180)
+				{
+					dragDeg -= 360;
+				}
+				else if (dragDeg < -180)
+				{
+					dragDeg += 360;
+				}
 				// Whole nicks in the drag, truncated toward zero with the sign kept. With 180
 				// total nicks, nicksPerDegree is 2, so a 5 degree drag gives 2 nicks and a -5
 				// degree drag gives -2.

@@ -95,12 +95,15 @@ public class RotaryKnobViewTest {
 		drag(0, -31);
 		assertEquals("15", minutes());
 		assertNull(alarm());
+		// Across the top of the dial, 25 degrees on.
+		drag(195, 170);
+		assertEquals("27", minutes());
 
 		knob.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 150, 150, 0));
 		touch(MotionEvent.ACTION_MOVE, -90, 50);
 		touch(MotionEvent.ACTION_UP, -90, 50);
 		idle();
-		assertEquals("15", minutes());
+		assertEquals("27", minutes());
 
 		touch(MotionEvent.ACTION_DOWN, 0, 1000);
 		touch(MotionEvent.ACTION_UP, 0, 10);
