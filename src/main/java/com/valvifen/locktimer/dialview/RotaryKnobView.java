@@ -156,8 +156,7 @@ public class RotaryKnobView extends ImageView implements DialModel.Listener, Ges
 		{
 			// With arguments (x, y), zero degrees points straight down from the centre, since
 			// screen y grows downward.
-			float result = (float) Math.toDegrees(Math.atan2(x - 0.5f, y - 0.5f));
-			return result;
+			return (float) Math.toDegrees(Math.atan2(x - 0.5f, y - 0.5f));
 		}
 	}
 
@@ -241,7 +240,7 @@ public class RotaryKnobView extends ImageView implements DialModel.Listener, Ges
 			float deg = xyToDegrees(e2.getX() / getWidth(), e2.getY() / getHeight());
 			if (!Float.isNaN(deg))
 			{
-				float nicksPerDegree = (360.0f / (float) model.getTotalNicks());
+				float degreesPerNick = (360.0f / model.getTotalNicks());
 				float dragDeg = (dragStartDeg - deg);
 				// Across the top of the dial the angle jumps between 180 and -180, so the drag is
 				// taken the short way round.
@@ -254,9 +253,9 @@ public class RotaryKnobView extends ImageView implements DialModel.Listener, Ges
 					dragDeg += 360;
 				}
 				// Whole nicks in the drag, truncated toward zero with the sign kept. With 180
-				// total nicks, nicksPerDegree is 2, so a 5 degree drag gives 2 nicks and a -5
+				// total nicks, degreesPerNick is 2, so a 5 degree drag gives 2 nicks and a -5
 				// degree drag gives -2.
-				final int nicks = (int) (Math.signum(dragDeg) * Math.floor((float) Math.abs(dragDeg) / (float) nicksPerDegree));
+				final int nicks = (int) (Math.signum(dragDeg) * Math.floor(Math.abs(dragDeg) / degreesPerNick));
 
 				if (nicks != 0)
 				{
