@@ -25,8 +25,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		//다이얼이 움직이면 분을 보여준다
-		scheduledMinutes = (TextView) findViewById(R.id.scheduledMinutes);
-		RotaryKnobView jogView = (RotaryKnobView) findViewById(R.id.jogView);
+		scheduledMinutes = findViewById(R.id.scheduledMinutes);
+		RotaryKnobView jogView = findViewById(R.id.jogView);
 		jogView.setKnobListener(new DialModel.Listener() {
 			public void onDialPositionChanged(DialModel sender, int nicksChanged) {
 				onDialSingleTapUp(sender);

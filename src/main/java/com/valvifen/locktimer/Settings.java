@@ -50,7 +50,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	    sharedPref = pref.getSharedPreferences();
 
         //비밀번호 초기화 버튼
-	    Preference button = (Preference)findPreference("pref_password_reset");
+	    Preference button = findPreference("pref_password_reset");
 	    button.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 	        public boolean onPreferenceClick(Preference preference) {
 	        	onSharedPreferenceChanged(sharedPref, preference.getKey());
@@ -60,7 +60,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	    });
         
         //삭제 버튼
-        button = (Preference)findPreference("pref_uninstall");
+        button = findPreference("pref_uninstall");
         button.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
             	onSharedPreferenceChanged(sharedPref, preference.getKey());
