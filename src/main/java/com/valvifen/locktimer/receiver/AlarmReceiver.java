@@ -1,6 +1,7 @@
 package com.valvifen.locktimer.receiver;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.PendingIntent.CanceledException;
 import android.app.admin.DevicePolicyManager;
@@ -71,7 +72,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				MyCommonFunction.showNotification(context, context.getString(R.string.schedule_lock_noti)+" "+String.valueOf(calendar.get(Calendar.HOUR_OF_DAY))
 						+":"+String.valueOf(calendar.get(Calendar.MINUTE))
 						+":"+calendar.get(Calendar.SECOND),
-						 2,"");
+						 Notification.FLAG_ONGOING_EVENT,"");
 				Log.d("Lock Timer", "** Lock Timer was set for " + String.valueOf(minutes) + " minute(s).");
 				
 				editor.putInt("lastNicksChanged", minutes);
