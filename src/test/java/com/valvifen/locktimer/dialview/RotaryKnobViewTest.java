@@ -46,7 +46,7 @@ public class RotaryKnobViewTest {
 	@Before
 	public void startApp() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		knob = (RotaryKnobView) activity.findViewById(R.id.jogView);
+		knob = activity.findViewById(R.id.jogView);
 		idle();
 		time = SystemClock.uptimeMillis();
 	}
